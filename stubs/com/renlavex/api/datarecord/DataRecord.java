@@ -1,0 +1,5 @@
+// Stand-in for the platform API type com.renlavex.api.datarecord.DataRecord.
+package com.renlavex.api.datarecord;
+
+public interface DataRecord {
+}

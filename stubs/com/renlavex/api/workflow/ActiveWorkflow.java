@@ -1,0 +1,5 @@
+// Stand-in for the platform API type com.renlavex.api.workflow.ActiveWorkflow.
+package com.renlavex.api.workflow;
+
+public interface ActiveWorkflow {
+}
