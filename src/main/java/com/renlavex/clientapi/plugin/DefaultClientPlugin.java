@@ -378,12 +378,12 @@ public class DefaultClientPlugin extends JPanel implements ClientPlugin, DataRec
    * Creates a record table; before the plugin has run it becomes this plugin's card,
    * afterwards it is shown in the card panel once the active card has been saved.
    */
-  public DataRecordTablePanel showDataRecordTable(List<DataRecord> dataRecordList, String[] tabNameList,
+  public DataRecordTablePanel showDataRecordTable(List<DataRecord> dataRecordList, String[] hiddenFieldNameList,
       String tableTitle, boolean showToolbar, boolean isEditable, boolean handleHyperlinks) {
 
     try {
       ClientManager clientManager = clientPluginContext.getClientManager();
-      DataRecordTablePanel dataRecordTablePanel = clientManager.createDataRecordTable(dataRecordList, tabNameList,
+      DataRecordTablePanel dataRecordTablePanel = clientManager.createDataRecordTable(dataRecordList, hiddenFieldNameList,
           tableTitle, showToolbar, isEditable);
 
       if (handleHyperlinks) {
